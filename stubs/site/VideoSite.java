@@ -29,7 +29,7 @@ public class VideoSite {
 
 	public static HttpServer start(File folder, int port) throws IOException {
 		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-		String base = "http://127.0.0.1:" + port;
+		String base = "http://127.0.0.1:" + server.getAddress().getPort();
 		server.createContext("/search", exchange -> {
 			String query = exchange.getRequestURI().getRawQuery();
 			String text = query != null && query.startsWith("q=")

@@ -145,7 +145,8 @@ class DownloadFileAsync extends AsyncTask<String, String, String> {
 		String quality = getqulity(temp[2]);
 		String fname = temp[1] + "." + quality;
 		// Every character other than letters, digits, dot and hyphen becomes "_", e.g. "My
-		// Song!.mp4" becomes "My_Song_.mp4". onPostExecute passes the name without this step.
+		// Song!.mp4" becomes "My_Song_.mp4". onPostExecute passes the name without this step;
+		// DownloadService applies it.
 		fname = fname.replaceAll("[^a-zA-Z0-9.-]", "_");
 		// The notification opens this path, so it must match where DownloadService writes the
 		// file.
