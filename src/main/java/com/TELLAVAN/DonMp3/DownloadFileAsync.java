@@ -29,7 +29,7 @@ class DownloadFileAsync extends AsyncTask<String, String, String> {
 	Boolean isalbum;
 	File localFile2;
 	DownloadInfo1 mInfo;
-	public static String songName;
+	public String songName;
 	String fname;
 
 	private static String getqulity(String name) {
@@ -73,6 +73,7 @@ class DownloadFileAsync extends AsyncTask<String, String, String> {
 		if (Build.VERSION.SDK_INT > 9) {
 
 			Cons.download++;
+			HELLO_ID = Cons.download;
 			String url = temp[0];
 			getqulity(temp[2]);
 
@@ -87,8 +88,8 @@ class DownloadFileAsync extends AsyncTask<String, String, String> {
 			if (!folder.exists()) {
 				folder.mkdirs();
 			}
-			// Static, so a second task started before this one finishes overwrites the name used
-			// in the other task's notification titles.
+			// Kept per task, so a second task started before this one finishes leaves the name used
+			// in this task's notification titles as it is.
 			songName = temp[1];
 
 			downloadNotification();
@@ -213,7 +214,7 @@ class DownloadFileAsync extends AsyncTask<String, String, String> {
 
 				notification.setLatestEventInfo(context, title, (String) contentText,
 						contentIntent);
-				// HELLO_ID is always 1, so all downloads share and overwrite a single
+				// HELLO_ID is this task's number from Cons.download, so each download keeps its own
 				// notification.
 				notificationManager.notify(HELLO_ID, notification);
 				break;

@@ -71,10 +71,10 @@ public class DownloadInfoArrayAdapter extends ArrayAdapter<DownloadInfo1> {
 		viewHolder.txtdownloadprogress.setText(""+downloadInfo.getdownloadsize());
 		
 		viewHolder.textView.setText(downloadInfo.getFilename());
-		viewHolder.progressBar.setProgress(downloadInfo.getProgress());
-		// setProgress runs before setMax, so a progress value above the bar's current maximum is
-		// clamped until the maximum is set.
+		// setMax runs before setProgress, so a progress value above the bar's previous maximum is
+		// not clamped to it.
 		viewHolder.progressBar.setMax(downloadInfo.getFileSize());
+		viewHolder.progressBar.setProgress(downloadInfo.getProgress());
 		downloadInfo.setProgressBar(viewHolder.progressBar);
 		downloadInfo.settextview(viewHolder.txtdownloadprogress);
 		if (downloadInfo.isPause) {

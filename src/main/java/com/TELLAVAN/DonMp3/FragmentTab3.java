@@ -76,7 +76,8 @@ public class FragmentTab3 extends SherlockFragment {
 
 			File[] listFiles = home.listFiles();
 			// Counting down from length - 1 to 0 reverses the order listFiles returned; an empty
-			// directory adds nothing.
+			// directory, or one that cannot be listed, adds nothing.
+			if (listFiles != null)
 			for (int i = listFiles.length - 1; i != -1; --i) {
 
 				arry.add(listFiles[i].getName());

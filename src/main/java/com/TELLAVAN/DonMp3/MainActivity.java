@@ -54,7 +54,8 @@ public class MainActivity extends SherlockFragmentActivity {
 	}
 
 	/**
-	 * The timer must be cancelled here or its thread keeps firing after the activity finishes.
+	 * The timer is cancelled here and again in onDestroy, so its thread stops however the activity
+	 * ends.
 	 */
 	public void onBackPressed() {
 		interstitial.show();
@@ -149,5 +150,11 @@ public class MainActivity extends SherlockFragmentActivity {
 		super.onResume();
 		interstitial.show();
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		timer.cancel();
+		super.onDestroy();
 	}
 }

@@ -117,7 +117,7 @@ public class SearchAndDownloadTest {
 	String notificationText() {
 		NotificationManager manager = (NotificationManager) activity
 				.getSystemService(Context.NOTIFICATION_SERVICE);
-		Notification notification = shadowOf(manager).getNotification(1);
+		Notification notification = shadowOf(manager).getNotification(Cons.download);
 		return notification.extras.getCharSequence(Notification.EXTRA_TITLE) + " / "
 				+ notification.extras.getCharSequence(Notification.EXTRA_TEXT);
 	}
