@@ -151,9 +151,9 @@ class DownloadFileAsync extends AsyncTask<String, String, String> {
 		fname = fname.replaceAll("[^a-zA-Z0-9.-]", "_");
 		// The notification opens this path, so it must match where DownloadService writes the
 		// file.
-		Uri fnale = Uri.parse("file:///sdcard/VideoDownloaded/" + fname);
+		Uri fileUri = Uri.parse("file:///sdcard/VideoDownloaded/" + fname);
 		Intent notificationIntent = new Intent(Intent.ACTION_VIEW);
-		notificationIntent.setDataAndType(fnale, "video/*");
+		notificationIntent.setDataAndType(fileUri, "video/*");
 		contentIntent = PendingIntent.getActivity(context, 0,
 				notificationIntent, 0);
 

@@ -27,9 +27,9 @@ public class SongsListBaseAdapter extends BaseAdapter {
 	
 	 /** View Holder **/
     private class ViewHolder {
-    	ImageView Sex;
+    	ImageView Image;
         TextView Name;
-        TextView Pin;
+        TextView Time;
     }
  
  
@@ -70,8 +70,8 @@ public class SongsListBaseAdapter extends BaseAdapter {
             convertView = mInflater.inflate(R.layout.main, null);
             holder = new ViewHolder();
             holder.Name = (TextView) convertView.findViewById(R.id.name);
-            holder.Pin = (TextView) convertView.findViewById(R.id.detail);
-            holder.Sex = (ImageView) convertView.findViewById(R.id.imageView1);
+            holder.Time = (TextView) convertView.findViewById(R.id.detail);
+            holder.Image = (ImageView) convertView.findViewById(R.id.imageView1);
             
             convertView.setTag(holder);
         }else{
@@ -83,7 +83,7 @@ public class SongsListBaseAdapter extends BaseAdapter {
     	imageLoader.init(ImageLoaderConfiguration.createDefault(context));
         categorydetail row_pos = (categorydetail) getItem(position);
         holder.Name.setText(row_pos.gettitle());
-        holder.Pin.setText(row_pos.gettime());
+        holder.Time.setText(row_pos.gettime());
 		// The image URL is read but not loaded into the image view, so that view keeps whatever
 		// the layout or a recycled row shows.
 		String url = row_pos.imageurl;
