@@ -70,7 +70,7 @@ class DownloadFileAsync extends AsyncTask<String, String, String> {
 
 		// On API level 9 or lower nothing is set up, yet onPostExecute still starts
 		// DownloadService with these arguments.
-		if (Build.VERSION.SDK_INT > 9) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD) {
 
 			Cons.download++;
 			HELLO_ID = Cons.download;
@@ -205,7 +205,7 @@ class DownloadFileAsync extends AsyncTask<String, String, String> {
 			super.onReceiveResult(resultCode, resultData);
 			switch (resultCode) {
 			// progress update sent by DownloadService
-			case 8344:
+			case DownloadService.UPDATE_PROGRESS:
 				int progress = resultData.getInt("progress");
 				String title = resultData.getString("songname");
 
