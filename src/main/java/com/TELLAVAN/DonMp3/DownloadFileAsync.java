@@ -74,14 +74,8 @@ class DownloadFileAsync extends AsyncTask<String, String, String> {
 
 			Cons.download++;
 			HELLO_ID = Cons.download;
-			String url = temp[0];
 			getqulity(temp[2]);
 
-			String fname = "/VideoDownloaded" + temp[1];
-
-			Uri fnale = Uri.parse(fname);
-
-			Uri download_uri = Uri.parse(url);
 			String extStorageDirectory = Environment.getExternalStorageDirectory()
 					.toString();
 			File folder = new File(extStorageDirectory + "/VideoDownloaded");
@@ -113,7 +107,7 @@ class DownloadFileAsync extends AsyncTask<String, String, String> {
 
 		// The second progress value becomes the notification title, not the song name.
 		notification.setLatestEventInfo(context, progress[1],
-				(String) contentText, contentIntent);
+				contentText, contentIntent);
 		notificationManager.notify(HELLO_ID, notification);
 		super.onProgressUpdate(progress);
 
@@ -121,15 +115,8 @@ class DownloadFileAsync extends AsyncTask<String, String, String> {
 
 	@SuppressWarnings("deprecation")
 	public void downloadNotification() {
-		String ns = Context.NOTIFICATION_SERVICE;
 		notificationManager = (NotificationManager) context
-				.getSystemService(ns);
-
-		// Repeats the lookup above with the same service name, so the manager is the same either
-		// way.
-		String ICON_SERVICE = context.NOTIFICATION_SERVICE;
-		notificationManager = (NotificationManager) context
-				.getSystemService(ICON_SERVICE);
+				.getSystemService(Context.NOTIFICATION_SERVICE);
 
 		tickerText = "Downloading...";
 		time = System.currentTimeMillis();
@@ -139,7 +126,6 @@ class DownloadFileAsync extends AsyncTask<String, String, String> {
 		notification.flags |= Notification.FLAG_AUTO_CANCEL
 				| Notification.FLAG_ONLY_ALERT_ONCE;
 
-		Context context = this.context;
 		contentTitle = "Downloading " + songName;
 		contentText = "0% complete";
 
@@ -212,7 +198,7 @@ class DownloadFileAsync extends AsyncTask<String, String, String> {
 				contentTitle = "Downloading " + title;
 				contentText = String.valueOf(progress) + "% complete";
 
-				notification.setLatestEventInfo(context, title, (String) contentText,
+				notification.setLatestEventInfo(context, title, contentText,
 						contentIntent);
 				// HELLO_ID is this task's number from Cons.download, so each download keeps its own
 				// notification.

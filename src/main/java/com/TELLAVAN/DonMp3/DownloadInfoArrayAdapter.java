@@ -82,7 +82,6 @@ public class DownloadInfoArrayAdapter extends ArrayAdapter<DownloadInfo1> {
 		} else {
 			button.setText("Pause");
 		}
-		final Button sameButton = viewHolder.button;
 		// A fresh listener is set on every bind, replacing the one from the row's previous item,
 		// so a click toggles only the item shown now.
 		viewHolder.button.setOnClickListener(new View.OnClickListener() {

@@ -31,7 +31,7 @@ public class DownloadService extends IntentService {
 		// Cleaned as DownloadFileAsync.downloadNotification cleans it, so the notification's path
 		// names this file.
 		String filename = intent.getStringExtra("filename").replaceAll("[^a-zA-Z0-9.-]", "_");
-		ResultReceiver receiver = (ResultReceiver) intent.getParcelableExtra("receiver");
+		ResultReceiver receiver = intent.getParcelableExtra("receiver");
 		try {
 			URLConnection connection = new URL(urlToDownload).openConnection();
 			int fileLength = connection.getContentLength();

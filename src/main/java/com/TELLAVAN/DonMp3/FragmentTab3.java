@@ -164,7 +164,7 @@ public class FragmentTab3 extends SherlockFragment {
 					File file = new File(MUSIC_PATH + songName);
 
 					public void onClick(DialogInterface dialog, int n) {
-						Log.d("nn", new StringBuilder().append(n).toString());
+						Log.d("nn", String.valueOf(n));
 
 						if (n == 0) {
 							Log.d("play", "play");

@@ -88,8 +88,6 @@ public class SongsListBaseAdapter extends BaseAdapter {
 		// the layout or a recycled row shows.
 		String url = row_pos.imageurl;
 		System.out.print("Quill"+url);
-		
-		ViewHolder viewHolder = (ViewHolder) convertView.getTag();
        
         return convertView;
     }
